@@ -1,0 +1,13 @@
+package net.landadex.freshflowers.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+/**
+ * Adds nothing; all behaviour and attributes come from AbstractButterflyEntity.
+ */
+public class MonarchButterflyEntity extends AbstractButterflyEntity {
+    public MonarchButterflyEntity(EntityType<? extends MonarchButterflyEntity> type, Level level) {
+        super(type, level);
+    }
+}
