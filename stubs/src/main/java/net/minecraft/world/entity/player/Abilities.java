@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Abilities: instabuild is the creative flag.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean f_35937_;
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Feature: places itself in a world generation context.
+package net.minecraft.world.level.levelgen.feature;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public abstract class Feature<FC extends FeatureConfiguration> {
+    private final Codec<FC> codec;
+
+    public Feature(Codec<FC> codec) {
+        this.codec = codec;
+    }
+
+    public Codec<FC> configuredCodec() { return codec; }
+
+    public abstract boolean m_142674_(FeaturePlaceContext<FC> context);
+}
