@@ -27,7 +27,6 @@ import net.landadex.freshflowers.particle.ModParticles;
 
 /** J9 seed bag and trade, J15 flower crown (server), J16 petal basket, J20 registered content. */
 class ItemsTest {
-    static final List<String> FLOWERS = List.of("pink_flower", "violet", "rose", "marigold", "african_daisy", "clover", "saffron", "moon_flower");
     static final List<String> BUTTERFLIES = List.of("monarch_butterfly", "clouded_yellow_butterfly", "blue_morpho_butterfly");
 
     static String id(ItemStack s) { return BuiltInRegistries.ITEM.getKey(s.getItem()).getPath(); }

@@ -1,5 +1,7 @@
 package net.landadex.freshflowers;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -16,6 +18,9 @@ import net.minecraftforge.fml.StandInLoader;
  * and a player standing in it.
  */
 public final class ModTestSupport {
+    /** The mod's eight flowers, in registration order. */
+    public static final List<String> FLOWERS = List.of("pink_flower", "violet", "rose", "marigold", "african_daisy", "clover", "saffron", "moon_flower");
+
     private ModTestSupport() {
     }
 

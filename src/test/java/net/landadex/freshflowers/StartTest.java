@@ -1,5 +1,6 @@
 package net.landadex.freshflowers;
 
+import static net.landadex.freshflowers.ModTestSupport.FLOWERS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -32,7 +33,6 @@ import net.landadex.freshflowers.particle.ModParticles;
 
 /** J1: the start registers everything the mod declares. */
 class StartTest {
-    private static final List<String> FLOWERS = List.of("pink_flower", "violet", "rose", "marigold", "african_daisy", "clover", "saffron", "moon_flower");
 
     private static Set<String> ids(Registry<?> registry) {
         return registry.getKeys().stream().filter(k -> k.getNamespace().equals("freshflowers")).map(ResourceLocation::getPath).collect(Collectors.toSet());
