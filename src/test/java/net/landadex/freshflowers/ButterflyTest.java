@@ -214,10 +214,14 @@ class ButterflyTest {
         assertEquals(-0.03, high.m_20184_().y, 1e-9);
 
         put(l, 8, 67, 8, Blocks.f_50440_);
-        var b = fly(l, 0.5, 70, 0.5, 0.75F);
-        var goal = (RandomStrollGoal) b.f_21345_.getAvailableGoals().get(0).goal();
-        assertTrue(goal.m_8036_());
-        assertEquals("8.5 73.5 8.5", goal.wantedX + " " + goal.wantedY + " " + goal.wantedZ);
+        put(l, -8, 67, -8, Blocks.f_50440_); // its neighbour column (-7, -7) stays empty
+        for (float roll : new float[]{0.75F, 0.25F}) {
+            var b = fly(l, 0.5, 70, 0.5, roll);
+            var goal = (RandomStrollGoal) b.f_21345_.getAvailableGoals().get(0).goal();
+            assertTrue(goal.m_8036_());
+            String xz = roll > 0.5F ? "8.5" : "-7.5";
+            assertEquals(xz + " 73.5 " + xz, goal.wantedX + " " + goal.wantedY + " " + goal.wantedZ);
+        }
     }
 
     @Test

@@ -164,8 +164,12 @@ class FarmingTest {
         assertEquals(CONSUME, click(player(level, item("rose_seed")), O, UP));
         BlockState crop = at(level, A);
         assertEquals(b("rose_crop").m_49966_().m_61124_(FlowerSeedCropBlock.LOWERED, true), crop);
-        for (int i = 0; i < 5; i++) b("rose_crop").m_213898_(at(level, A), level, A, new Draws(0));
+        for (int i = 0; i < 5; i++) {
+            b("rose_crop").m_213898_(at(level, A), level, A, new Draws(0));
+            if (i < 4) assertTrue(at(level, A).m_61143_(FlowerSeedCropBlock.LOWERED));
+        }
         assertTrue(at(level, A).m_60713_(b("rose")) && at(level, A).m_61143_(ModFlowerBlock.NATURAL));
+        assertTrue(at(level, A).m_61143_(ModFlowerBlock.LOWERED));
         assertEquals(Moditems.ROSE_SEED.get(), b("rose_crop").m_7397_(level, A, crop).getItem());
     }
 

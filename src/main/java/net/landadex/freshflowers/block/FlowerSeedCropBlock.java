@@ -216,10 +216,11 @@ public class FlowerSeedCropBlock extends CropBlock
         {
             BlockState matureFlowerState = matureFlowerSupplier.get().m_49966_();
 
-            // NATURAL is set only when the flower's state has that property.
+            // NATURAL and the crop's LOWERED are set only when the flower's state has NATURAL.
             if (matureFlowerState.m_61138_(ModFlowerBlock.NATURAL))
             {
-                matureFlowerState = matureFlowerState.m_61124_(ModFlowerBlock.NATURAL, true);
+                matureFlowerState = matureFlowerState.m_61124_(ModFlowerBlock.NATURAL, true)
+                    .m_61124_(ModFlowerBlock.LOWERED, state.m_61143_(LOWERED));
             }
 
             if (matureFlowerState.m_60710_(level, pos))
@@ -237,7 +238,7 @@ public class FlowerSeedCropBlock extends CropBlock
             return true;
         }
 
-        level.m_7731_(pos, this.m_52289_(age + 1), 2);
+        level.m_7731_(pos, this.m_52289_(age + 1).m_61124_(LOWERED, state.m_61143_(LOWERED)), 2);
         return true;
     }
 

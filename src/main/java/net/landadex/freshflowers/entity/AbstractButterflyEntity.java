@@ -112,7 +112,7 @@ protected void m_8099_() {
             double dirX = AbstractButterflyEntity.this.m_20185_() + (random.m_188501_() * 2 - 1) * 16.0F;
             double dirZ = AbstractButterflyEntity.this.m_20189_() + (random.m_188501_() * 2 - 1) * 16.0F;
             int groundY = AbstractButterflyEntity.this.m_9236_().m_6924_(
-                Heightmap.Types.MOTION_BLOCKING, (int) dirX, (int) dirZ);
+                Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(dirX), (int) Math.floor(dirZ));
             double minY = groundY + 1;
             double maxY = groundY + 10;
             // Example: groundY 64 gives a target Y in [65, 74).
