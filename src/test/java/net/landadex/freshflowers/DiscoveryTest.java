@@ -67,7 +67,7 @@ class DiscoveryTest {
 
     private BlockPos flowerAt(String flower) {
         BlockPos pos = new BlockPos(3, 0, 3);
-        level.m_7731_(pos, BuiltInRegistries.BLOCK.getValue(new ResourceLocation("freshflowers", flower)).m_49966_(), 2);
+        level.m_7731_(pos, ModTestSupport.b(flower).m_49966_(), 2);
         return pos;
     }
 

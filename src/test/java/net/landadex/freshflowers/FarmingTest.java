@@ -41,7 +41,6 @@ class FarmingTest {
     static final BlockPos O = BlockPos.ZERO, A = O.above(); // ground and above
     static { StandInLoader.load(); }
 
-    static Block b(String id) { return BuiltInRegistries.BLOCK.getValue(new ResourceLocation("freshflowers", id)); }
     static ItemStack item(String id) { return new ItemStack(BuiltInRegistries.ITEM.getValue(new ResourceLocation("freshflowers", id))); }
     static BlockState at(Level level, BlockPos pos) { return level.m_8055_(pos); }
     static FlowerFarmlandBlockEntity farmland(ServerLevel level, BlockPos pos) {

@@ -4,11 +4,14 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.StandInLoader;
@@ -22,6 +25,11 @@ public final class ModTestSupport {
     public static final List<String> FLOWERS = List.of("pink_flower", "violet", "rose", "marigold", "african_daisy", "clover", "saffron", "moon_flower");
 
     private ModTestSupport() {
+    }
+
+    /** The mod's block registered under the given path. */
+    public static Block b(String id) {
+        return BuiltInRegistries.BLOCK.getValue(new ResourceLocation("freshflowers", id));
     }
 
     public static ServerLevel level() {

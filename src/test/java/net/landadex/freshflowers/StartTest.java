@@ -52,7 +52,7 @@ class StartTest {
         }
         for (String block : blocks) {
             boolean hasItem = BuiltInRegistries.ITEM.getValue(new ResourceLocation("freshflowers", block)) instanceof BlockItem item
-                    && item.m_40614_() == BuiltInRegistries.BLOCK.getValue(new ResourceLocation("freshflowers", block));
+                    && item.m_40614_() == ModTestSupport.b(block);
             assertEquals(withItems.contains(block), hasItem, block);
         }
 
