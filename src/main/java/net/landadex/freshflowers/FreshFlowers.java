@@ -157,17 +157,17 @@ public class FreshFlowers {
 
     // Carry discovered flowers over to the respawned player
     private void onPlayerCloned(PlayerEvent.Clone event) {
-        // Only death clones copy discoveries here; other clones are left to their default
-        // handling.
-        if (event.isWasDeath()) {
-            event.getOriginal().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(oldCapability -> {
-                FlowerDiscoveryCapability.FlowerDiscovery oldStore = (FlowerDiscoveryCapability.FlowerDiscovery) oldCapability;
-                event.getEntity().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(newCapability -> {
-                    FlowerDiscoveryCapability.FlowerDiscovery newStore = (FlowerDiscoveryCapability.FlowerDiscovery) newCapability;
-                    newStore.copyFrom(oldStore);
-                });
+        // Death clones and returns from the End both make a new player with empty capabilities.
+        // The original's were invalidated when it was removed, so they are revived for the copy.
+        event.getOriginal().reviveCaps();
+        event.getOriginal().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(oldCapability -> {
+            FlowerDiscoveryCapability.FlowerDiscovery oldStore = (FlowerDiscoveryCapability.FlowerDiscovery) oldCapability;
+            event.getEntity().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(newCapability -> {
+                FlowerDiscoveryCapability.FlowerDiscovery newStore = (FlowerDiscoveryCapability.FlowerDiscovery) newCapability;
+                newStore.copyFrom(oldStore);
             });
-        }
+        });
+        event.getOriginal().invalidateCaps();
     }
 
     private void onItemPickup(EntityItemPickupEvent event) {

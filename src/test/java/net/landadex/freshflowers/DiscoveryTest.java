@@ -143,13 +143,14 @@ class DiscoveryTest {
     }
 
     @Test
-    void cloneCopiesTheSetAfterDeathOnly() {
+    void cloneCopiesTheSetAfterDeathAndFromTheEnd() {
         set(server).addAll(ids("rose", "saffron"));
-        var respawned = new ServerPlayer(level);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, server, true));
-        assertEquals(ids("rose", "saffron"), set(respawned));
-        var fromEnd = new ServerPlayer(level);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fromEnd, server, false));
-        assertTrue(set(fromEnd).isEmpty());
+        server.m_146870_(); // the host removes the old player, invalidating its capabilities
+        for (boolean wasDeath : new boolean[] { true, false }) {
+            var respawned = new ServerPlayer(level);
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, server, wasDeath));
+            assertEquals(ids("rose", "saffron"), set(respawned));
+        }
+        assertFalse(server.getCapability(FLOWER_DISCOVERY).isPresent());
     }
 }

@@ -43,6 +43,7 @@ public abstract class Entity implements ICapabilityProvider {
     protected RandomSource f_19796_ = random;
     private boolean noGravity;
     private boolean removed;
+    private boolean capsValid = true;
     private float maxUpStep;
     public float fallDistance;
 
@@ -60,6 +61,7 @@ public abstract class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction side) {
+        if (!capsValid) return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities) {
             LazyOptional<T> found = provider.getCapability(capability, side);
             if (found.isPresent()) return found;
@@ -117,8 +119,13 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean isNoGravity() { return noGravity; }
     public void m_274367_(float maxUpStep) { this.maxUpStep = maxUpStep; }
 
+    /** Forge: a removed entity's capabilities are invalid until revived. */
+    public void invalidateCaps() { capsValid = false; }
+    public void reviveCaps() { capsValid = true; }
+
     public void m_146870_() {
         removed = true;
+        invalidateCaps();
         level.removeEntity(this);
     }
 
