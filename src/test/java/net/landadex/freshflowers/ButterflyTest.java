@@ -158,7 +158,7 @@ class ButterflyTest {
     }
 
     @Test
-    void vanishedFlowerCancelsWithoutCooldown() {
+    void vanishedFlowerCancelsWithoutCooldownAndAnUnreachableOneIsGivenUp() {
         ServerLevel l = level();
         var b = atRose(l, 0.1F);
         ticks(b, 100);
@@ -167,6 +167,15 @@ class ButterflyTest {
         assertFalse(nbt(b).m_128471_("HasPollinationTarget"));
         assertEquals(0, cooldown(b));
         assertEquals("[]", drops(l));
+
+        put(l, 2, 64, 2, ModBlocks.ROSE.get());
+        l.m_46597_(ROSE.above(), Blocks.f_50069_.m_49966_()); // a stone roof over the rose
+        b = fly(l, 2.5, 66.5, 2.5, 0.1F);
+        ticks(b, 1200); // the scan, then 1199 ticks stuck under the roof
+        assertTrue(nbt(b).m_128471_("HasPollinationTarget"));
+        ticks(b, 1);
+        assertEquals("false 0 18000 []", nbt(b).m_128471_("HasPollinationTarget") + " " + cooldown(b) + " "
+                + nbt(b).m_128451_("PollinationCheckTicker") + " " + drops(l));
     }
 
     @Test

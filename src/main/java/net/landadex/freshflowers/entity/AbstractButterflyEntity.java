@@ -53,6 +53,10 @@ private static final int POLLINATION_COOLDOWN_TICKS = 20 * 60 * 15;
  */
 private static final int POLLINATION_DURATION_TICKS = 300;
 /**
+ * A flower not pollinated within 1200 ticks, a minute, is given up as unreachable.
+ */
+private static final int POLLINATION_TIMEOUT_TICKS = 20 * 60;
+/**
  * The scan reads 31 * 7 * 31 = 29791 block states, so it runs only once every 20 ticks.
  */
 private static final int POLLINATION_CHECK_INTERVAL_TICKS = 20;
@@ -69,6 +73,7 @@ private static final double POLLINATION_PULL_SPEED = 0.035D;
 private int pollinationCooldownTicks = 0;
 private int pollinationCheckTicker = 0;
 private int pollinationProgressTicks = 0;
+private int pollinationElapsedTicks = 0;
 /**
  * Non-null exactly while pollinating; isPollinating relies on this.
  */
@@ -219,7 +224,8 @@ public void m_8107_() {
         return;
     }
 
-    // Pre-decrement: a ticker of 0, whether new or loaded, scans at once, then every 20 ticks.
+    // Pre-decrement: a ticker of 0, whether new or loaded, scans at once, then every 20 ticks, or
+    // after a cooldown's wait once a flower was given up.
     if (--this.pollinationCheckTicker > 0) {
         return;
     }
@@ -236,6 +242,7 @@ private void tryStartPollination() {
 
     this.pollinationTargetPos = flowerPos.m_7949_();
     this.pollinationProgressTicks = 0;
+    this.pollinationElapsedTicks = 0;
     this.m_21573_().m_26573_();
 }
 
@@ -267,6 +274,11 @@ private void tickPollination() {
 
     if (this.pollinationProgressTicks >= POLLINATION_DURATION_TICKS) {
         this.completePollination();
+    } else if (++this.pollinationElapsedTicks >= POLLINATION_TIMEOUT_TICKS) {
+        // Given up with no seed and no cooldown; the next scan waits as long as a cooldown, so the
+        // same flower is not taken again at once.
+        this.cancelPollination();
+        this.pollinationCheckTicker = POLLINATION_COOLDOWN_TICKS;
     }
 }
 
@@ -456,6 +468,7 @@ public void m_7380_(CompoundTag compound) {
     compound.m_128405_("PollinationCooldownTicks", this.pollinationCooldownTicks);
     compound.m_128405_("PollinationCheckTicker", this.pollinationCheckTicker);
     compound.m_128405_("PollinationProgressTicks", this.pollinationProgressTicks);
+    compound.m_128405_("PollinationElapsedTicks", this.pollinationElapsedTicks);
     // A separate flag keeps "no target" distinct from a target at 0, 0, 0.
     if (this.pollinationTargetPos != null) {
         compound.m_128379_("HasPollinationTarget", true);
@@ -474,6 +487,7 @@ public void m_7378_(CompoundTag compound) {
     this.pollinationCooldownTicks = Math.max(0, compound.m_128451_("PollinationCooldownTicks"));
     this.pollinationCheckTicker = Math.max(0, compound.m_128451_("PollinationCheckTicker"));
     this.pollinationProgressTicks = Math.max(0, compound.m_128451_("PollinationProgressTicks"));
+    this.pollinationElapsedTicks = Math.max(0, compound.m_128451_("PollinationElapsedTicks"));
     if (compound.m_128471_("HasPollinationTarget")) {
         this.pollinationTargetPos = new BlockPos(
             compound.m_128451_("PollinationTargetX"),

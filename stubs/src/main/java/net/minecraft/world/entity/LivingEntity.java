@@ -5,6 +5,7 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -116,10 +117,12 @@ public abstract class LivingEntity extends Entity {
         m_8107_();
     }
 
-    /** Moves by the delta movement; gravity pulls unless it is off. */
+    /** Moves by the delta movement unless a solid block stands there (then it stops); gravity pulls unless it is off. */
     public void m_8107_() {
         Vec3 motion = m_20184_();
-        setPos(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
+        Vec3 to = new Vec3(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
+        if (level().m_8055_(new BlockPos((int) Math.floor(to.x), (int) Math.floor(to.y), (int) Math.floor(to.z))).isSolid()) m_20256_(motion = Vec3.ZERO);
+        else setPos(to.x, to.y, to.z);
         if (!isNoGravity()) m_20256_(motion.m_82520_(0, -0.08, 0));
     }
 }
