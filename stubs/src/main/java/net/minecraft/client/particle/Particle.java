@@ -58,7 +58,7 @@ public abstract class Particle {
     /** Moves by the speed; falling into a solid block stops on top of it. */
     public void move(double dx, double dy, double dz) {
         double ny = y + dy;
-        BlockPos below = new BlockPos((int) Math.floor(x + dx), (int) Math.floor(ny), (int) Math.floor(z + dz));
+        BlockPos below = BlockPos.containing(x + dx, ny, z + dz);
         f_107218_ = dy < 0 && level.m_8055_(below).isSolid();
         if (f_107218_) {
             ny = below.getY() + 1;

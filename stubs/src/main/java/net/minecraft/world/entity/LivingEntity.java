@@ -121,7 +121,7 @@ public abstract class LivingEntity extends Entity {
     public void m_8107_() {
         Vec3 motion = m_20184_();
         Vec3 to = new Vec3(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
-        if (level().m_8055_(new BlockPos((int) Math.floor(to.x), (int) Math.floor(to.y), (int) Math.floor(to.z))).isSolid()) m_20256_(motion = Vec3.ZERO);
+        if (level().m_8055_(BlockPos.containing(to.x, to.y, to.z)).isSolid()) m_20256_(motion = Vec3.ZERO);
         else setPos(to.x, to.y, to.z);
         if (!isNoGravity()) m_20256_(motion.m_82520_(0, -0.08, 0));
     }

@@ -75,7 +75,7 @@ public class Item implements ItemLike {
     }
 
     private static BlockPos blockAt(Vec3 point) {
-        return new BlockPos((int) Math.floor(point.x), (int) Math.floor(point.y), (int) Math.floor(point.z));
+        return BlockPos.containing(point.x, point.y, point.z);
     }
 
     private static Direction faceToward(BlockPos pos, BlockPos from) {
