@@ -82,7 +82,7 @@ public class FlowerSeedCropBlock extends CropBlock
         int age = Math.min(m_7419_(), Math.max(0, state.m_61143_(this.m_7959_())));
         VoxelShape base = GROWTH_SHAPES[age];
         // Sits one pixel lower on top of the sunken farmland
-        if (state.m_61143_(LOWERED).booleanValue())
+        if (state.m_61143_(LOWERED))
         {
             return base.m_83216_(0.0, -0.0625, 0.0);
         }
@@ -105,7 +105,7 @@ public class FlowerSeedCropBlock extends CropBlock
         if (fromPos.equals(pos.m_7495_()))
         {
             boolean shouldBeLowered = level.m_8055_(fromPos).m_60713_(ModBlocks.FLOWER_FARMLAND.get());
-            if (state.m_61143_(LOWERED).booleanValue() != shouldBeLowered)
+            if (state.m_61143_(LOWERED) != shouldBeLowered)
             {
                 level.m_7731_(pos, state.m_61124_(LOWERED, shouldBeLowered), 3);
             }

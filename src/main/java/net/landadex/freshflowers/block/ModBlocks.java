@@ -86,29 +86,29 @@ public class ModBlocks {
      */
     public static final RegistryObject<Block> PINK_FLOWER_CROP = registerBlockWithoutItem("pink_flower_crop",
             () -> new FlowerSeedCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_),
-                    () -> (Block) PINK_FLOWER.get(), () -> (Item) Moditems.PINK_FLOWER_SEED.get()));
+                    () -> PINK_FLOWER.get(), () -> Moditems.PINK_FLOWER_SEED.get()));
     public static final RegistryObject<Block> VIOLET_CROP = registerBlockWithoutItem("violet_crop",
             () -> new FlowerSeedCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_),
-                    () -> (Block) VIOLET.get(), () -> (Item) Moditems.VIOLET_SEED.get()));
+                    () -> VIOLET.get(), () -> Moditems.VIOLET_SEED.get()));
     public static final RegistryObject<Block> ROSE_CROP = registerBlockWithoutItem("rose_crop",
             () -> new FlowerSeedCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_),
-                    () -> (Block) ROSE.get(), () -> (Item) Moditems.ROSE_SEED.get()));
+                    () -> ROSE.get(), () -> Moditems.ROSE_SEED.get()));
     public static final RegistryObject<Block> MARIGOLD_CROP = registerBlockWithoutItem("marigold_crop",
             () -> new FlowerSeedCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_),
-                    () -> (Block) MARIGOLD.get(), () -> (Item) Moditems.MARIGOLD_SEED.get()));
+                    () -> MARIGOLD.get(), () -> Moditems.MARIGOLD_SEED.get()));
     public static final RegistryObject<Block> AFRICAN_DAISY_CROP = registerBlockWithoutItem("african_daisy_crop",
             () -> new FlowerSeedCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_),
-                    () -> (Block) AFRICAN_DAISY.get(), () -> (Item) Moditems.AFRICAN_DAISY_SEED.get()));
+                    () -> AFRICAN_DAISY.get(), () -> Moditems.AFRICAN_DAISY_SEED.get()));
     public static final RegistryObject<Block> CLOVER_CROP = registerBlockWithoutItem("clover_crop",
             () -> new FlowerSeedCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_),
-                    () -> (Block) CLOVER.get(), () -> (Item) Moditems.CLOVER_SEED.get()));
+                    () -> CLOVER.get(), () -> Moditems.CLOVER_SEED.get()));
     public static final RegistryObject<Block> SAFFRON_CROP = registerBlockWithoutItem("saffron_crop",
             () -> new FlowerSeedCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_),
-                    () -> (Block) SAFFRON.get(), () -> (Item) Moditems.SAFFRON_SEED.get()));
+                    () -> SAFFRON.get(), () -> Moditems.SAFFRON_SEED.get()));
 
     public static final RegistryObject<Block> MOON_FLOWER_CROP = registerBlockWithoutItem("moon_flower_crop",
             () -> new FlowerSeedCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_),
-                    () -> (Block) MOON_FLOWER.get(), () -> (Item) Moditems.MOON_FLOWER_SEED.get()));
+                    () -> MOON_FLOWER.get(), () -> Moditems.MOON_FLOWER_SEED.get()));
 
     /**
      * The empty pot supplier must point to the same block that registerFlowerPots adds plants to,

@@ -1,7 +1,6 @@
 package net.landadex.freshflowers.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -13,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -36,9 +34,7 @@ public class ModFlowerBlock extends FlowerBlock {
         super(effect, effectDuration, properties);
         // Both flags start false, so placed flowers emit no petals until a state with NATURAL true
         // is set. Both must be declared in m_7926_ or this fails.
-        this.m_49959_((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(
-            LOWERED, Boolean.valueOf(false))
-        ).m_61124_(NATURAL, Boolean.valueOf(false)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(LOWERED, false).m_61124_(NATURAL, false));
     }
 
     @Override
@@ -48,10 +44,10 @@ public class ModFlowerBlock extends FlowerBlock {
             // For draws between 0 and 1, x and z fall 0.25 to 0.75 into the block and y 0.5 to 1.0
             // above its base. The y velocity stays between -0.05 and -0.1, so petals always drift
             // down.
-            double x = (double)pos.m_123341_() + 0.5 + (random.m_188500_() - 0.5) * 0.5;
-            double y = (double)pos.m_123342_() + 0.5 + random.m_188500_() * 0.5;
-            double z = (double)pos.m_123343_() + 0.5 + (random.m_188500_() - 0.5) * 0.5;
-            level.m_7106_((ParticleOptions) ModParticles.FLOWER_PETAL.get(), x, y, z,
+            double x = pos.m_123341_() + 0.5 + (random.m_188500_() - 0.5) * 0.5;
+            double y = pos.m_123342_() + 0.5 + random.m_188500_() * 0.5;
+            double z = pos.m_123343_() + 0.5 + (random.m_188500_() - 0.5) * 0.5;
+            level.m_7106_(ModParticles.FLOWER_PETAL.get(), x, y, z,
                     (random.m_188500_() - 0.5) * 0.05, -0.05 - random.m_188500_() * 0.05,
                     (random.m_188500_() - 0.5) * 0.05);
         }
@@ -75,7 +71,7 @@ public class ModFlowerBlock extends FlowerBlock {
      * on them depend on it.
      */
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{LOWERED, NATURAL});
+        builder.m_61104_(LOWERED, NATURAL);
     }
 
     @Override
@@ -84,7 +80,7 @@ public class ModFlowerBlock extends FlowerBlock {
         // are handled in m_6861_.
         BlockState below = context.m_43725_().m_8055_(context.m_8083_().m_7495_());
 
-        return ((BlockState) super.m_5573_(context)).m_61124_(LOWERED,
+        return super.m_5573_(context).m_61124_(LOWERED,
                 below.m_60713_(ModBlocks.FLOWER_FARMLAND.get()));
     }
 

@@ -1,6 +1,5 @@
 package net.landadex.freshflowers.item;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -85,7 +84,7 @@ public class PinkPetalBasketItem extends Item {
             // by the final 1.0. So each loop pass emits exactly one petal, eight per burst, with
             // the origin lowered by 0.1.
             level.m_8767_(
-                    (SimpleParticleType) ModParticles.CHERRY_PETAL.get(),
+                    ModParticles.CHERRY_PETAL.get(),
                     origin.f_82479_,
                     origin.f_82480_ - 0.1D,
                     origin.f_82481_,

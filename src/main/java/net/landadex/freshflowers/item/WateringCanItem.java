@@ -21,7 +21,6 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -96,7 +95,7 @@ public class WateringCanItem extends Item {
         }
 
         // Any block other than flower farmland passes, leaving the click to other handlers.
-        if (!state.m_60713_((Block) ModBlocks.FLOWER_FARMLAND.get())) {
+        if (!state.m_60713_(ModBlocks.FLOWER_FARMLAND.get())) {
             return InteractionResult.PASS;
         }
 

@@ -1,6 +1,5 @@
 package net.landadex.freshflowers.block.entity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -22,7 +21,7 @@ public class ModBlockEntities {
      */
     public static final RegistryObject<BlockEntityType<FlowerFarmlandBlockEntity>> FLOWER_FARMLAND =
             BLOCK_ENTITIES.register("flower_farmland",
-                    () -> BlockEntityType.Builder.m_155273_(FlowerFarmlandBlockEntity::new, new Block[]{ModBlocks.FLOWER_FARMLAND.get()}).m_58966_(null));
+                    () -> BlockEntityType.Builder.m_155273_(FlowerFarmlandBlockEntity::new, ModBlocks.FLOWER_FARMLAND.get()).m_58966_(null));
 
     public static void register(IEventBus eventBus) {
         BLOCK_ENTITIES.register(eventBus);
