@@ -110,11 +110,10 @@ public class FreshFlowers {
             BlockState state = event.getLevel().getBlockState(event.getPos());
             if (state.getBlock() instanceof ModFlowerBlock) {
                 ResourceLocation blockName = ForgeRegistries.BLOCKS.getKey(state.getBlock());
-                // The literal equals MOD_ID; blocks from other namespaces never count.
-                if (blockName != null && blockName.getNamespace().equals("freshflowers")) {
+                // Blocks from other namespaces never count.
+                if (blockName != null && blockName.getNamespace().equals(FreshFlowers.MOD_ID)) {
                     String path = blockName.getPath();
-                    event.getEntity().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(capability -> {
-                        FlowerDiscoveryCapability.FlowerDiscovery discovery = (FlowerDiscoveryCapability.FlowerDiscovery) capability;
+                    event.getEntity().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(discovery -> {
                         // The block path becomes the flower id directly, so a flower block must
                         // share its path with the base name used in discoverFromStack, or the same
                         // flower is recorded under two ids.
@@ -160,10 +159,8 @@ public class FreshFlowers {
         // Death clones and returns from the End both make a new player with empty capabilities.
         // The original's were invalidated when it was removed, so they are revived for the copy.
         event.getOriginal().reviveCaps();
-        event.getOriginal().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(oldCapability -> {
-            FlowerDiscoveryCapability.FlowerDiscovery oldStore = (FlowerDiscoveryCapability.FlowerDiscovery) oldCapability;
-            event.getEntity().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(newCapability -> {
-                FlowerDiscoveryCapability.FlowerDiscovery newStore = (FlowerDiscoveryCapability.FlowerDiscovery) newCapability;
+        event.getOriginal().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(oldStore -> {
+            event.getEntity().getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(newStore -> {
                 newStore.copyFrom(oldStore);
             });
         });
@@ -187,16 +184,14 @@ public class FreshFlowers {
     private void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         checkAndDiscoverFlowers(event.getEntity(), ItemStack.EMPTY);
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
-            serverPlayer.getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(capability -> {
-                FlowerDiscoveryCapability.FlowerDiscovery discovery = (FlowerDiscoveryCapability.FlowerDiscovery) capability;
+            serverPlayer.getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(discovery -> {
                 ModMessages.sendToPlayer(new FlowerDiscoverySyncPacket(discovery.getDiscoveredFlowers()), serverPlayer);
             });
         }
     }
 
     private void checkAndDiscoverFlowers(Player player, ItemStack pickedUpStack) {
-        player.getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(capability -> {
-            FlowerDiscoveryCapability.FlowerDiscovery discovery = (FlowerDiscoveryCapability.FlowerDiscovery) capability;
+        player.getCapability(FlowerDiscoveryCapability.FLOWER_DISCOVERY).ifPresent(discovery -> {
             boolean discoveredAny = false;
 
             if (!pickedUpStack.isEmpty()) {
