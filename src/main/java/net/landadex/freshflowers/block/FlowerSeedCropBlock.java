@@ -70,7 +70,7 @@ public class FlowerSeedCropBlock extends CropBlock
         return 4;
     }
 
-    protected Item getBaseSeedId()
+    protected Item getSeedItem()
     {
         return seedSupplier.get();
     }
@@ -275,6 +275,6 @@ public class FlowerSeedCropBlock extends CropBlock
     @Override
     protected ItemLike m_6404_()
     {
-        return this.getBaseSeedId();
+        return this.getSeedItem();
     }
 }

@@ -47,7 +47,7 @@ public abstract class AbstractButterflyEntity extends PathfinderMob {
 /**
  * At 20 ticks per second this is 20 * 60 * 15 = 18000 ticks, fifteen minutes of game time.
  */
-private static final int POLLINATION_COOLDOWN_TICKS = 20 * 60 * 15;
+public static final int POLLINATION_COOLDOWN_TICKS = 20 * 60 * 15;
 /**
  * 300 ticks is 15 seconds, but only ticks spent within attach distance count toward it.
  */
@@ -114,15 +114,15 @@ protected void m_8099_() {
             RandomSource random = AbstractButterflyEntity.this.m_217043_();
             // A float in 0..1 becomes -1..1 and is scaled by 16, so each axis is offset by up to
             // 16 blocks either way, giving a square area.
-            double dirX = AbstractButterflyEntity.this.m_20185_() + (random.m_188501_() * 2 - 1) * 16.0F;
-            double dirZ = AbstractButterflyEntity.this.m_20189_() + (random.m_188501_() * 2 - 1) * 16.0F;
+            double targetX = AbstractButterflyEntity.this.m_20185_() + (random.m_188501_() * 2 - 1) * 16.0F;
+            double targetZ = AbstractButterflyEntity.this.m_20189_() + (random.m_188501_() * 2 - 1) * 16.0F;
             int groundY = AbstractButterflyEntity.this.m_9236_().m_6924_(
-                Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(dirX), (int) Math.floor(dirZ));
+                Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(targetX), (int) Math.floor(targetZ));
             double minY = groundY + 1;
             double maxY = groundY + 10;
             // Example: groundY 64 gives a target Y in [65, 74).
-            double dirY = minY + random.m_188500_() * (maxY - minY);
-            return new Vec3(dirX, dirY, dirZ);
+            double targetY = minY + random.m_188500_() * (maxY - minY);
+            return new Vec3(targetX, targetY, targetZ);
         }
     });
     this.f_21345_.m_25352_(2, new RandomLookAroundGoal(this));
@@ -437,17 +437,17 @@ private void spawnCooldownPollenParticles() {
 
     // Checks the block at its own position first, then the one below, and grows at most one of
     // them per call.
-    BlockPos posBelow = this.m_20183_();
-    BlockState stateBelow = serverLevel.m_8055_(posBelow);
-    if (stateBelow.m_60734_() instanceof FlowerSeedCropBlock cropBlock) {
-        cropBlock.growOneStage(serverLevel, posBelow, stateBelow);
+    BlockPos cropPos = this.m_20183_();
+    BlockState cropState = serverLevel.m_8055_(cropPos);
+    if (cropState.m_60734_() instanceof FlowerSeedCropBlock cropBlock) {
+        cropBlock.growOneStage(serverLevel, cropPos, cropState);
         return;
     }
 
-    posBelow = posBelow.m_7495_();
-    stateBelow = serverLevel.m_8055_(posBelow);
-    if (stateBelow.m_60734_() instanceof FlowerSeedCropBlock cropBlock) {
-        cropBlock.growOneStage(serverLevel, posBelow, stateBelow);
+    cropPos = cropPos.m_7495_();
+    cropState = serverLevel.m_8055_(cropPos);
+    if (cropState.m_60734_() instanceof FlowerSeedCropBlock cropBlock) {
+        cropBlock.growOneStage(serverLevel, cropPos, cropState);
     }
 }
 

@@ -47,9 +47,8 @@ public class CaughtButterflyItem extends Item {
 
             if (spawnedEntity != null) {
                 if (spawnedEntity instanceof AbstractButterflyEntity butterfly) {
-                    // 18000 ticks is 15 minutes at 20 ticks per second; only butterfly spawns get
-                    // this cooldown.
-                    butterfly.setPollinationCooldownTicks(18000);
+                    // A full pollination cooldown, 15 minutes; only butterfly spawns get it.
+                    butterfly.setPollinationCooldownTicks(AbstractButterflyEntity.POLLINATION_COOLDOWN_TICKS);
                 }
 
                 // The stack shrinks only if a mob actually spawned; a failed spawn still returns

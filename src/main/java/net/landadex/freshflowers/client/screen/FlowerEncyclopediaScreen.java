@@ -327,8 +327,8 @@ public class FlowerEncyclopediaScreen extends Screen {
 
             // The arrow sheet is a 2x2 grid of 23x13 sprites in a 46x26 texture. The column picks
             // the direction, and the row is chosen by m_274382_().
-            int u = forward ? 23 : 0;
-            int v = this.m_274382_() ? 13 : 0;
+            int u = forward ? ARROW_WIDTH : 0;
+            int v = this.m_274382_() ? ARROW_HEIGHT : 0;
 
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, this.f_93625_);
             RenderSystem.setShaderTexture(0, ARROW_TEXTURE);
